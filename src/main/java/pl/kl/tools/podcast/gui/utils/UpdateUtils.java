@@ -28,7 +28,7 @@ public class UpdateUtils {
 	 * matches.
 	 */
 	public static double getUpdateBuild() throws IOException {
-		URL url = new URL("https://chapters.example/pl/index.php?p=dl");
+		URL url = new URL(System.getProperty("chapters.download.url", "https://chapters.example/pl/index.php?p=dl"));
 		InputStream inputStream = url.openStream();
 		byte[] b = new byte[8];
 		StringBuilder sb = new StringBuilder();

@@ -3,7 +3,6 @@ package pl.kl.tools.podcast.gui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JFrame;
@@ -36,7 +35,7 @@ public class ChapterCreatorFrame extends JFrame {
 				SwingUtilities.invokeLater(this::offerUpdate);
 			}
 		} catch (IOException e) {
-			LOG.log(Level.WARNING, "Cannot check for updates: " + e);
+			LOG.warning("Cannot check for updates: " + e);
 		}
 	}
 
@@ -46,7 +45,7 @@ public class ChapterCreatorFrame extends JFrame {
 			try {
 				UpdateUtils.goToUrl(System.getProperty("chapters.download.url", "https://chapters.example/pl/index.php?p=dl"));
 			} catch (IOException e) {
-				LOG.log(Level.WARNING, "Cannot open the download page: " + e);
+				LOG.warning("Cannot open the download page: " + e);
 			}
 		}
 	}

@@ -44,12 +44,11 @@ public class VersionClass {
 			Matcher matcher = VERSION_LINE.matcher(line);
 			if (matcher.find()) {
 				StringBuffer sb = new StringBuffer();
-				sb.append(matcher.group(1));
 				// Only a line that already names the current version is rewritten, and only its
 				// build number changes.
 				if (matcher.group(2).equals(versionString)) {
 					modified = true;
-					matcher.appendReplacement(sb, versionString+", build "+build);
+					matcher.appendReplacement(sb, "$1"+versionString+", build "+build);
 					matcher.appendTail(sb);
 					endLines.add(sb.toString());
 				} else {

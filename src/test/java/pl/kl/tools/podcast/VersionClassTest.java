@@ -33,6 +33,14 @@ public class VersionClassTest {
 	}
 
 	@Test
+	public void updateKeepsTextBeforeTheParagraphInPlace() throws IOException {
+		File page = folder.newFile();
+		Files.write(page.toPath(), List.of("\t<li>" + line("3.3, build 1500")));
+		VersionClass.generateOutput(new String[] { "update", page.getPath() });
+		assertEquals(List.of("\t<li>" + line("3.3, build 1544")), Files.readAllLines(page.toPath()));
+	}
+
+	@Test
 	public void updateLeavesPageWithoutCurrentVersionUntouched() throws IOException {
 		File page = folder.newFile();
 		Files.write(page.toPath(), List.of(line("3.2, build 1400")));

@@ -33,8 +33,10 @@ public class UpdateUtils {
 		byte[] b = new byte[8];
 		StringBuilder sb = new StringBuilder();
 		int read;
-		while ((read = inputStream.read(b)) != -1) {
-			sb.append(new String(b, 0, read));
+		try (inputStream) {
+			while ((read = inputStream.read(b)) != -1) {
+				sb.append(new String(b, 0, read));
+			}
 		}
 		Matcher matcher = BUILD.matcher(sb.toString());
 		Double version = 0.0;

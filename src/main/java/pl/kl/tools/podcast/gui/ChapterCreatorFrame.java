@@ -43,7 +43,7 @@ public class ChapterCreatorFrame extends JFrame {
 		int answer = JOptionPane.showConfirmDialog(this, "A new version is available. Open the download page?", getTitle(), JOptionPane.YES_NO_OPTION);
 		if (answer == JOptionPane.YES_OPTION) {
 			try {
-				UpdateUtils.goToUrl(System.getProperty("chapters.download.url", "https://chapters.example/pl/index.php?p=dl"));
+				UpdateUtils.goToUrl(UpdateUtils.getDownloadUrl());
 			} catch (IOException e) {
 				LOG.warning("Cannot open the download page: " + e);
 			}

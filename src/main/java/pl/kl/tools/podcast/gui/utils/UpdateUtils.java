@@ -28,7 +28,7 @@ public class UpdateUtils {
 	 * matches.
 	 */
 	public static double getUpdateBuild() throws IOException {
-		URL url = new URL(System.getProperty("chapters.download.url", "https://chapters.example/pl/index.php?p=dl"));
+		URL url = new URL(getDownloadUrl());
 		InputStream inputStream = url.openStream();
 		byte[] b = new byte[8];
 		StringBuilder sb = new StringBuilder();
@@ -51,6 +51,10 @@ public class UpdateUtils {
 		return version;
 	}
 	
+	public static String getDownloadUrl() {
+		return System.getProperty("chapters.download.url", "https://chapters.example/pl/index.php?p=dl");
+	}
+
 	public static double getCurrentAppVersion() {
 		Matcher matcher = APP_BUILD.matcher(ChapterCreator.TITLE);
 		if (matcher.find()) {

@@ -39,7 +39,7 @@ public class UpdateUtils {
 			}
 		}
 		Matcher matcher = BUILD.matcher(sb.toString());
-		Double version = 0.0;
+		double version = 0.0;
 		int build = 0;
 		while (matcher.find()) {
 			int foundBuild = Integer.parseInt(matcher.group(3));
